@@ -61,8 +61,7 @@ public class SpawnExecutor implements CommandExecutor {
                     target.teleport(plugin.getSpawnUtils().getLocation());
                     plugin.getSpawnUtils().spawnEffect(target);
                     sender.sendMessage(plugin.getConfigData("chatMessages.spawn.teleportToSpawn").replace("{target}", target.getName()));
-                    // Sent raw, so {sender} stays unreplaced, unlike sendMessage.
-                    target.sendMessage(plugin.getConfigData("chatMessages.spawn.welcome"));
+                    plugin.sendMessage(target, "chatMessages.spawn.welcome");
                     return true;
                 }
                 // Reached with two or more arguments.

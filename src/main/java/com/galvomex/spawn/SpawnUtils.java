@@ -16,15 +16,14 @@ public class SpawnUtils {
     public void setLocation(Player player) {
         World w = player.getLocation().getWorld();
 
-        // The cast truncates toward zero, so -3.7 becomes -3.
-        double x_raw = (int) player.getLocation().getX();
-        double z_raw = (int) player.getLocation().getZ();
-        // Centres on the block from the truncated value: 3.7 gives 3.5 and -3.7 gives -3.5;
-        // exactly 0 gives -0.5.
-        double x = x_raw > 0 ? x_raw + 0.5 : x_raw - 0.5;
+        // The block the player stands in: -3.7 is in block -4.
+        double x_raw = Math.floor(player.getLocation().getX());
+        double z_raw = Math.floor(player.getLocation().getZ());
+        // Centres on that block: 3.7 gives 3.5 and -3.7 gives -3.5.
+        double x = x_raw + 0.5;
         // Y is truncated with no offset, placing the spawn at the block's base.
         double y = (int) player.getLocation().getY();
-        double z = z_raw > 0 ? z_raw + 0.5 : z_raw - 0.5;
+        double z = z_raw + 0.5;
 
         plugin.getSpawnFileConf().set("spawn.world", w.getName());
         plugin.getSpawnFileConf().set("spawn.x", x);
@@ -32,9 +31,7 @@ public class SpawnUtils {
         plugin.getSpawnFileConf().set("spawn.z", z);
         plugin.getSpawnFileConf().set("spawn.yaw", player.getLocation().getYaw());
         plugin.getSpawnFileConf().set("spawn.pitch", player.getLocation().getPitch());
-        // Casting back truncates toward zero, so -3.5 sets the world spawn at -3, not the stored
-        // block.
-        w.setSpawnLocation((int) x, (int) y, (int) z);
+        w.setSpawnLocation((int) x_raw, (int) y, (int) z_raw);
         plugin.saveSpawn();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, written here: holds the one server of this JVM.
+// Stand-in for the Bukkit API, written here.
 package org.bukkit;
 
 public final class Bukkit {

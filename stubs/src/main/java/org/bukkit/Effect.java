@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, written here: the one effect the plug-in plays.
+// Stand-in for the Bukkit API, written here.
 package org.bukkit;
 
 public enum Effect {

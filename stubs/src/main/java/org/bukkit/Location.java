@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, written here: a position with its facing in a world.
+// Stand-in for the Bukkit API, written here.
 package org.bukkit;
 
 public class Location {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API and the server, written here: loads one plug-in jar and reads console lines.
+// Stand-in for the Bukkit API and the server that loads a plug-in, written here.
 package org.bukkit;
 
 import java.io.BufferedReader;

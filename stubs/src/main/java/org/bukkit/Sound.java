@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, written here: the one sound the plug-in plays, named as on 1.9 to 1.12.
+// Stand-in for the Bukkit API, written here.
 package org.bukkit;
 
 public enum Sound {

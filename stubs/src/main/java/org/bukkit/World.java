@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, written here: a named world that prints what it is asked to show.
+// Stand-in for the Bukkit API, written here.
 package org.bukkit;
 
 public class World {

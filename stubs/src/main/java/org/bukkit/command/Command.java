@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, written here: a command that a sender can run.
+// Stand-in for the Bukkit API, written here.
 package org.bukkit.command;
 
 public abstract class Command {

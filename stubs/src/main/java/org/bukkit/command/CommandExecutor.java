@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, written here: what a plug-in hands a command to run it.
+// Stand-in for the Bukkit API, written here.
 package org.bukkit.command;
 
 public interface CommandExecutor {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, written here: whoever runs a command, the console or a player.
+// Stand-in for the Bukkit API, written here.
 package org.bukkit.command;
 
 public interface CommandSender {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, written here: nested values under dotted paths.
+// Stand-in for the Bukkit API, written here.
 package org.bukkit.configuration;
 
 import java.util.LinkedHashMap;

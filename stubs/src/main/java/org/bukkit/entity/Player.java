@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, written here: an online player with a position and the permissions given.
+// Stand-in for the Bukkit API, written here.
 package org.bukkit.entity;
 
 import java.util.Set;

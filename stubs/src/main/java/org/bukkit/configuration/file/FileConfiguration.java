@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, written here: a configuration saved as YAML, with defaults.
+// Stand-in for the Bukkit API, written here.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -25,7 +25,6 @@ public abstract class FileConfiguration extends ConfigurationSection {
         return new Options();
     }
 
-    /** A key missing here reads its value from these. */
     public void setDefaults(FileConfiguration defaults) {
         this.defaults = defaults;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, written here: reads a configuration from YAML through SnakeYAML.
+// Stand-in for the Bukkit API, written here.
 package org.bukkit.configuration.file;
 
 import java.io.File;

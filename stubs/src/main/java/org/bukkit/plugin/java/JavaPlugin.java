@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, written here: a plug-in described by the plugin.yml and config.yml it ships.
+// Stand-in for the Bukkit API, written here.
 package org.bukkit.plugin.java;
 
 import java.io.File;
