@@ -76,9 +76,10 @@ public class Server {
                     server.join(words[1], words[2], Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]),
                             Float.parseFloat(words[6]), Float.parseFloat(words[7]), Arrays.copyOfRange(words, 8, words.length));
                 } else if (!words[0].isEmpty()) {
-                    PluginCommand command = plugin.getCommand(words[as ? 2 : 0]);
-                    CommandSender sender = as ? server.players.get(words[1]) : server.console;
-                    if (command == null || !command.execute(sender, words[as ? 2 : 0], Arrays.copyOfRange(words, as ? 3 : 1, words.length))) {
+                    String label = words[as ? 2 : 0];
+                    PluginCommand command = plugin.getCommand(label);
+                    CommandSender sender = as ? server.getPlayer(words[1]) : server.console;
+                    if (command == null || !command.execute(sender, label, Arrays.copyOfRange(words, as ? 3 : 1, words.length))) {
                         System.out.println("Unknown command");
                     }
                 }
