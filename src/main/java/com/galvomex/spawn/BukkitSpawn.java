@@ -2,6 +2,7 @@ package com.galvomex.spawn;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -85,9 +86,10 @@ public class BukkitSpawn extends JavaPlugin {
 
     public void saveSpawn() {
         try {
-            // A failed write is dropped; the in-memory values stay set until restart.
             spawnFileConf.save(spawn);
-        } catch (IOException ignore) {}
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public void sendMessage(CommandSender sender, String path) {
