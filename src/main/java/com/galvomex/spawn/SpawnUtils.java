@@ -1,6 +1,7 @@
 package com.galvomex.spawn;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Effect;
 import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.World;
@@ -17,13 +18,13 @@ public class SpawnUtils {
         World w = player.getLocation().getWorld();
 
         // The block the player stands in: -3.7 is in block -4.
-        double x_raw = Math.floor(player.getLocation().getX());
-        double z_raw = Math.floor(player.getLocation().getZ());
+        double blockX = Math.floor(player.getLocation().getX());
+        double blockZ = Math.floor(player.getLocation().getZ());
         // Centres on that block: 3.7 gives 3.5 and -3.7 gives -3.5.
-        double x = x_raw + 0.5;
+        double x = blockX + 0.5;
         // Y is truncated with no offset, placing the spawn at the block's base.
         double y = (int) player.getLocation().getY();
-        double z = z_raw + 0.5;
+        double z = blockZ + 0.5;
 
         plugin.getSpawnFileConf().set("spawn.world", w.getName());
         plugin.getSpawnFileConf().set("spawn.x", x);
@@ -31,7 +32,7 @@ public class SpawnUtils {
         plugin.getSpawnFileConf().set("spawn.z", z);
         plugin.getSpawnFileConf().set("spawn.yaw", player.getLocation().getYaw());
         plugin.getSpawnFileConf().set("spawn.pitch", player.getLocation().getPitch());
-        w.setSpawnLocation((int) x_raw, (int) y, (int) z_raw);
+        w.setSpawnLocation((int) blockX, (int) y, (int) blockZ);
         plugin.saveSpawn();
     }
 
@@ -49,13 +50,13 @@ public class SpawnUtils {
     public void spawnEffect(Player player) {
         // The sound is looked up by name because its enum constant differs between server
         // versions.
-        if (plugin.isValidEnum(org.bukkit.Sound.class, "ENDERMAN_TELEPORT"))
+        if (plugin.isValidEnum(Sound.class, "ENDERMAN_TELEPORT"))
             player.getWorld().playSound(getLocation(), Sound.valueOf("ENDERMAN_TELEPORT"), 10, 1);
         else
             player.getWorld().playSound(getLocation(), Sound.valueOf("ENTITY_ENDERMEN_TELEPORT"), 10, 1);
         // The effect is played three times at the stored spawn, not at the player's position.
-        player.getWorld().playEffect(getLocation(), org.bukkit.Effect.ENDER_SIGNAL, 0 );
-        player.getWorld().playEffect(getLocation(), org.bukkit.Effect.ENDER_SIGNAL, 0 );
-        player.getWorld().playEffect(getLocation(), org.bukkit.Effect.ENDER_SIGNAL, 0 );
+        player.getWorld().playEffect(getLocation(), Effect.ENDER_SIGNAL, 0);
+        player.getWorld().playEffect(getLocation(), Effect.ENDER_SIGNAL, 0);
+        player.getWorld().playEffect(getLocation(), Effect.ENDER_SIGNAL, 0);
     }
 }
