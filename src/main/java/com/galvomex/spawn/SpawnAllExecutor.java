@@ -31,10 +31,10 @@ public class SpawnAllExecutor implements CommandExecutor {
             sender.sendMessage(plugin.getConfigData("chatMessages.spawn.teleportToSpawn").replace("{target}", "online"));
             // The sender, if online, is moved as well; no sound or effect is played here, unlike
             // /spawn.
-            for (Player players : Bukkit.getServer().getOnlinePlayers()) {
+            for (Player player : Bukkit.getServer().getOnlinePlayers()) {
 
-                players.teleport(plugin.getSpawnUtils().getLocation());
-                plugin.sendMessage(players, "chatMessages.spawn.welcome");
+                player.teleport(plugin.getSpawnUtils().getLocation());
+                plugin.sendMessage(player, "chatMessages.spawn.welcome");
             }
             return true;
         }
