@@ -18,7 +18,7 @@ public class BukkitSpawn extends JavaPlugin {
     /**
      * Resolved against the working directory, so spawn.yml lands in plugins/BukkitSpawn there.
      */
-    private final File spawn = new File("plugins" + System.getProperty("file.separator") + "BukkitSpawn", "spawn.yml");
+    private final File spawnFile = new File("plugins" + System.getProperty("file.separator") + "BukkitSpawn", "spawn.yml");
     private FileConfiguration spawnFileConf;
     private SpawnUtils spawnUtils;
     private String prefix;
@@ -39,7 +39,7 @@ public class BukkitSpawn extends JavaPlugin {
         // getInstance() in their field initializers.
         bukkitSpawn = this;
 
-        spawnFileConf = YamlConfiguration.loadConfiguration(spawn);
+        spawnFileConf = YamlConfiguration.loadConfiguration(spawnFile);
         spawnUtils = new SpawnUtils();
         // Needs chatPrefix in config; a missing key makes getString return null and this throws.
         prefix = getConfig().getString("chatPrefix").replaceAll("&", "§");
@@ -86,7 +86,7 @@ public class BukkitSpawn extends JavaPlugin {
 
     public void saveSpawn() {
         try {
-            spawnFileConf.save(spawn);
+            spawnFileConf.save(spawnFile);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
